@@ -1,0 +1,163 @@
+package com.evrorex.tp005;
+
+import static org.junit.Assert.*;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.content.Intent;
+import android.net.Uri;
+import android.os.Looper;
+import android.view.MotionEvent;
+import android.view.View;
+import android.widget.ListView;
+
+import com.evrorex.tp005.activity.*;
+import com.evrorex39290yuneb.templte.R;
+import com.sun.net.httpserver.HttpServer;
+
+import java.net.InetSocketAddress;
+import java.util.*;
+
+import org.junit.*;
+import org.junit.runner.RunWith;
+import org.robolectric.*;
+import org.robolectric.shadows.*;
+
+@RunWith(RobolectricTestRunner.class)
+public class ZhanHuiActivityTest {
+	// The server at server_url notes each query and answers the next reply; an empty one fails.
+	private final List<String> queries = new Vector<>(), replies = new Vector<>();
+	private HttpServer server;
+	private BaseActivity activity;
+	private ListView lv;
+
+	@Before
+	public void openWithAFullPage() throws Exception {
+		TimeZone.setDefault(TimeZone.getTimeZone("UTC"));
+		int port = Uri.parse(RuntimeEnvironment.getApplication().getString(R.string.server_url)).getPort();
+		server = HttpServer.create(new InetSocketAddress("localhost", port), 0);
+		server.createContext("/", exchange -> {
+			queries.add(exchange.getRequestURI().toString());
+			byte[] body = replies.remove(0).getBytes("UTF-8");
+			exchange.sendResponseHeaders(body.length > 0 ? 200 : 500, body.length);
+			exchange.getResponseBody().write(body);
+			exchange.close();
+		});
+		server.start();
+		replies.add(items(1, 10));
+		Intent intent = new Intent(RuntimeEnvironment.getApplication(), ZhanHuiActivity.class)
+				.putExtra("cat_id", "5").putExtra("pid", "9").putExtra("cat_name", "车展");
+		activity = Robolectric.buildActivity(ZhanHuiActivity.class, intent).setup().get();
+		await();
+		lv = (ListView) activity.findViewById(R.id.lv);
+	}
+
+	@After
+	public void stopServer() {
+		server.stop(0);
+	}
+
+	@Test
+	public void showsTheCategorysRows() {
+		assertFalse(ShadowDialog.getLatestDialog().isShowing());
+		assertEquals("/list.php?module=zhanhui&page=0&sort=time&sx=dx&moduleid=9&catid=5", queries.get(0));
+		assertTrue(Launch.texts(lv.getRootView()).startsWith(
+				"返回\n车展\n时间\n价格\n下拉刷新\n展会1\n2023-11-14 22:13\n琶洲\n汽车\n更新于2020-09-13\n展会2\n"));
+		assertEquals(View.GONE, lv.getChildAt(1).findViewById(R.id.imgv).getVisibility());
+		assertEquals(lv.getWidth() / 3 * 2, lv.getChildAt(2).findViewById(R.id.imgv).getHeight());
+	}
+
+	@Test
+	public void timeAndPriceReloadInTheirOrder() throws Exception {
+		for(String order : new String[] {"时间 time&sx=xd", "时间 time&sx=dx", "价格 price&sx=xd", "价格 price&sx=dx"}){
+			click(order.substring(0, 2), "[]");
+			assertTrue(queries.get(queries.size() - 1).contains("page=0&sort=" + order.substring(3) + "&"));
+		}
+	}
+
+	@Test
+	public void pullingDownRefreshesAgainAfterAFailure() throws Exception {
+		pull("");
+		assertEquals("请求失败", ShadowToast.getTextOfLatestToast());
+		assertEquals("正在刷新…\n", Launch.texts(lv.getChildAt(0)));
+		pull(items(7, 2));
+		assertTrue(queries.get(2).contains("page=0&"));
+		assertTrue(Launch.texts(lv).startsWith("下拉刷新\n展会7\n"));
+		assertEquals(4, lv.getCount());
+	}
+
+	@Test
+	public void scrollingToTheEndLoadsPagesUntilAShortOne() throws Exception {
+		scrollToEnd(items(11, 2));
+		assertTrue(queries.get(1).contains("page=1&"));
+		assertEquals(12 + 2, lv.getCount());
+		scrollToEnd("[]");
+		assertTrue(queries.get(2).contains("page=2&"));
+		assertEquals("没有更多数据", ShadowToast.getTextOfLatestToast());
+		scrollToEnd("[]");
+		assertEquals(3, queries.size());
+	}
+
+	@Test
+	public void shortRepliesShowNoDataAndAShortPageLoadsNoMore() throws Exception {
+		click("时间", "[]");
+		assertEquals("没有数据", ShadowToast.getTextOfLatestToast());
+		click("时间", items(1, 9));
+		scrollToEnd("[]");
+		assertEquals(3, queries.size());
+	}
+
+	@Test
+	public void backCloses() throws Exception {
+		click("返回", "");
+		assertTrue(activity.isFinishing());
+	}
+
+	@Test
+	public void tappingARowOpensItsDetails() throws Exception {
+		lv.performItemClick(lv.getChildAt(2), 2, 2);
+		replies.add(items(2, 1).replaceAll("[\\[\\]]", ""));
+		activity = Robolectric.buildActivity(ZhanHuiDetailsActivity.class, shadowOf(activity).getNextStartedActivity()).setup().get();
+		await();
+		assertEquals("/show.php?itemid=2", queries.get(1));
+		assertEquals("返回\n展会2\n2023-11-14 22:13\n琶洲\nA馆\n汽车\n", Launch.texts(activity.getWindow().getDecorView()));
+	}
+
+	/** Waits until the reply of the screen's last request has reached it. */
+	private void await() throws InterruptedException {
+		shadowOf(Looper.getMainLooper()).idle();
+		activity.request.join();
+		shadowOf(Looper.getMainLooper()).idle();
+	}
+
+	private void click(String text, String reply) throws InterruptedException {
+		replies.add(reply);
+		ArrayList<View> found = new ArrayList<>();
+		activity.getWindow().getDecorView().findViewsWithText(found, text, View.FIND_VIEWS_WITH_TEXT);
+		found.get(0).performClick();
+		await();
+	}
+
+	private void pull(String reply) throws InterruptedException {
+		replies.add(reply);
+		lv.dispatchTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_DOWN, 0, 10, 0));
+		lv.dispatchTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_UP, 0, 300, 0));
+		await();
+	}
+
+	private void scrollToEnd(String reply) throws InterruptedException {
+		replies.add(reply);
+		lv.smoothScrollToPosition(lv.getCount() - 1);
+		shadowOf(Looper.getMainLooper()).idleFor(java.time.Duration.ofSeconds(5));
+		await();
+	}
+
+	/** Items first.. as the server sends them; the even ones have a thumbnail. */
+	private static String items(int first, int count) {
+		String json = "";
+		for(int id = first; id < first + count; id++){
+			json += ",{'itemid':'" + id + "','title':'展会" + id + "','linkurl':'','fromtime':'1700000000','addtime':'1600000000',"
+					+ "'thumb':'" + (id % 2 == 0 ? "http://localhost/t.png" : "") + "','keyword':'汽车','address':'琶洲','hallname':'A馆'}";
+		}
+		return "[" + json.substring(1).replace('\'', '"') + "]";
+	}
+}
