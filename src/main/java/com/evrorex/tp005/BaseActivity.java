@@ -7,10 +7,6 @@ import android.widget.Toast;
 
 import com.evrorex.tp005.network.HttpRequest;
 
-/**
- * The app's screens: each builds itself in four steps, shows a loading dialog while its request
- * runs and takes the reply in onFinish.
- */
 public abstract class BaseActivity extends Activity implements HttpRequest.Listener {
 	protected HttpRequest request;
 	protected boolean is_alert_request_dialog = true;
@@ -27,9 +23,11 @@ public abstract class BaseActivity extends Activity implements HttpRequest.Liste
 
 	protected abstract void setContentView();
 
-	protected abstract void initView();
+	protected void initView() {
+	}
 
-	protected abstract void setOnClickListener();
+	protected void setOnClickListener() {
+	}
 
 	protected abstract void processLogic();
 

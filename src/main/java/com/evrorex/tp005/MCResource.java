@@ -2,27 +2,20 @@ package com.evrorex.tp005;
 
 import android.content.Context;
 
-/** Looks up the app's resources by name. */
 public class MCResource {
 	private Context context;
 
-	private MCResource(Context context) {
-		this.context = context;
-	}
-
 	public static MCResource getInstance(Context context) {
-		return new MCResource(context.getApplicationContext());
+		MCResource res = new MCResource();
+		res.context = context;
+		return res;
 	}
 
 	public int getLayoutId(String name) {
-		return getId(name, "layout");
+		return context.getResources().getIdentifier(name, "layout", context.getPackageName());
 	}
 
 	public int getViewId(String name) {
-		return getId(name, "id");
-	}
-
-	private int getId(String name, String type) {
-		return context.getResources().getIdentifier(name, type, context.getPackageName());
+		return context.getResources().getIdentifier(name, "id", context.getPackageName());
 	}
 }

@@ -3,14 +3,13 @@ package com.evrorex.tp005;
 import static org.junit.Assert.*;
 import static org.robolectric.Shadows.shadowOf;
 
-import android.content.Intent;
+import android.content.*;
 import android.net.Uri;
 import android.os.Looper;
-import android.view.MotionEvent;
-import android.view.View;
+import android.view.*;
 import android.widget.ListView;
 
-import com.evrorex.tp005.activity.*;
+import com.evrorex.tp005.activity.ZhanHuiActivity;
 import com.evrorex39290yuneb.templte.R;
 import com.sun.net.httpserver.HttpServer;
 
@@ -24,17 +23,16 @@ import org.robolectric.shadows.*;
 
 @RunWith(RobolectricTestRunner.class)
 public class ZhanHuiActivityTest {
-	// The server at server_url notes each query and answers the next reply; an empty one fails.
-	private final List<String> queries = new Vector<>(), replies = new Vector<>();
+	// The server notes each query and gives the next reply; an empty one fails.
+	private List<String> queries = new Vector<>(), replies = new Vector<>();
 	private HttpServer server;
 	private BaseActivity activity;
 	private ListView lv;
 
 	@Before
 	public void openWithAFullPage() throws Exception {
-		TimeZone.setDefault(TimeZone.getTimeZone("UTC"));
-		int port = Uri.parse(RuntimeEnvironment.getApplication().getString(R.string.server_url)).getPort();
-		server = HttpServer.create(new InetSocketAddress("localhost", port), 0);
+		Context app = RuntimeEnvironment.getApplication();
+		server = HttpServer.create(new InetSocketAddress("localhost", Uri.parse(app.getString(R.string.server_url)).getPort()), 0);
 		server.createContext("/", exchange -> {
 			queries.add(exchange.getRequestURI().toString());
 			byte[] body = replies.remove(0).getBytes("UTF-8");
@@ -44,10 +42,7 @@ public class ZhanHuiActivityTest {
 		});
 		server.start();
 		replies.add(items(1, 10));
-		Intent intent = new Intent(RuntimeEnvironment.getApplication(), ZhanHuiActivity.class)
-				.putExtra("cat_id", "5").putExtra("pid", "9").putExtra("cat_name", "车展");
-		activity = Robolectric.buildActivity(ZhanHuiActivity.class, intent).setup().get();
-		await();
+		activity = Launch.open(new Intent(app, ZhanHuiActivity.class).putExtra("cat_id", "5").putExtra("pid", "9").putExtra("cat_name", "车展"));
 		lv = (ListView) activity.findViewById(R.id.lv);
 	}
 
@@ -57,32 +52,40 @@ public class ZhanHuiActivityTest {
 	}
 
 	@Test
-	public void showsTheCategorysRows() {
+	public void showsTheCategorysRowsAndGoesBack() throws Exception {
 		assertFalse(ShadowDialog.getLatestDialog().isShowing());
 		assertEquals("/list.php?module=zhanhui&page=0&sort=time&sx=dx&moduleid=9&catid=5", queries.get(0));
-		assertTrue(Launch.texts(lv.getRootView()).startsWith(
-				"返回\n车展\n时间\n价格\n下拉刷新\n展会1\n2023-11-14 22:13\n琶洲\n汽车\n更新于2020-09-13\n展会2\n"));
+		assertTrue(Launch.texts(lv.getRootView()).startsWith("返回\n车展\n时间\n价格\n下拉刷新\nT1\n2023-11-14 22:13\nA\nK\n更新于2020-09-13\nT2\n"));
 		assertEquals(View.GONE, lv.getChildAt(1).findViewById(R.id.imgv).getVisibility());
 		assertEquals(lv.getWidth() / 3 * 2, lv.getChildAt(2).findViewById(R.id.imgv).getHeight());
+		click("返回", "");
+		assertTrue(activity.isFinishing());
 	}
 
 	@Test
-	public void timeAndPriceReloadInTheirOrder() throws Exception {
+	public void timeAndPriceReloadInTheirOrderAndAShortReplyHasNoData() throws Exception {
 		for(String order : new String[] {"时间 time&sx=xd", "时间 time&sx=dx", "价格 price&sx=xd", "价格 price&sx=dx"}){
 			click(order.substring(0, 2), "[]");
 			assertTrue(queries.get(queries.size() - 1).contains("page=0&sort=" + order.substring(3) + "&"));
 		}
+		assertEquals("没有数据", ShadowToast.getTextOfLatestToast());
 	}
 
 	@Test
-	public void pullingDownRefreshesAgainAfterAFailure() throws Exception {
-		pull("");
+	public void pullingDownRefreshesAgainAfterAFailureAndAShortPageLoadsNoMore() throws Exception {
+		Runnable pull = () -> {
+			lv.dispatchTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_DOWN, 0, 10, 0));
+			lv.dispatchTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_UP, 0, 300, 0));
+		};
+		act("", pull);
 		assertEquals("请求失败", ShadowToast.getTextOfLatestToast());
-		assertEquals("正在刷新…\n", Launch.texts(lv.getChildAt(0)));
-		pull(items(7, 2));
+		assertTrue(Launch.texts(lv).startsWith("正在刷新…\n"));
+		act(items(7, 2), pull);
 		assertTrue(queries.get(2).contains("page=0&"));
-		assertTrue(Launch.texts(lv).startsWith("下拉刷新\n展会7\n"));
+		assertTrue(Launch.texts(lv).startsWith("下拉刷新\nT7\n"));
 		assertEquals(4, lv.getCount());
+		scrollToEnd("[]");
+		assertEquals(3, queries.size());
 	}
 
 	@Test
@@ -98,65 +101,39 @@ public class ZhanHuiActivityTest {
 	}
 
 	@Test
-	public void shortRepliesShowNoDataAndAShortPageLoadsNoMore() throws Exception {
-		click("时间", "[]");
-		assertEquals("没有数据", ShadowToast.getTextOfLatestToast());
-		click("时间", items(1, 9));
-		scrollToEnd("[]");
-		assertEquals(3, queries.size());
-	}
-
-	@Test
-	public void backCloses() throws Exception {
-		click("返回", "");
-		assertTrue(activity.isFinishing());
-	}
-
-	@Test
 	public void tappingARowOpensItsDetails() throws Exception {
 		lv.performItemClick(lv.getChildAt(2), 2, 2);
 		replies.add(items(2, 1).replaceAll("[\\[\\]]", ""));
-		activity = Robolectric.buildActivity(ZhanHuiDetailsActivity.class, shadowOf(activity).getNextStartedActivity()).setup().get();
-		await();
+		activity = Launch.open(shadowOf(activity).getNextStartedActivity());
 		assertEquals("/show.php?itemid=2", queries.get(1));
-		assertEquals("返回\n展会2\n2023-11-14 22:13\n琶洲\nA馆\n汽车\n", Launch.texts(activity.getWindow().getDecorView()));
+		assertEquals("返回\nT2\n2023-11-14 22:13\nA H\nK\n", Launch.texts(activity.getWindow().getDecorView()));
 	}
 
-	/** Waits until the reply of the screen's last request has reached it. */
-	private void await() throws InterruptedException {
-		shadowOf(Looper.getMainLooper()).idle();
+	/** Does what a user does, then lets the screen lay out and take the reply. */
+	private void act(String reply, Runnable action) throws InterruptedException {
+		replies.add(reply);
+		action.run();
+		shadowOf(Looper.getMainLooper()).idleFor(java.time.Duration.ofSeconds(5));
 		activity.request.join();
 		shadowOf(Looper.getMainLooper()).idle();
 	}
 
 	private void click(String text, String reply) throws InterruptedException {
-		replies.add(reply);
 		ArrayList<View> found = new ArrayList<>();
-		activity.getWindow().getDecorView().findViewsWithText(found, text, View.FIND_VIEWS_WITH_TEXT);
-		found.get(0).performClick();
-		await();
-	}
-
-	private void pull(String reply) throws InterruptedException {
-		replies.add(reply);
-		lv.dispatchTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_DOWN, 0, 10, 0));
-		lv.dispatchTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_UP, 0, 300, 0));
-		await();
+		lv.getRootView().findViewsWithText(found, text, View.FIND_VIEWS_WITH_TEXT);
+		act(reply, found.get(0)::performClick);
 	}
 
 	private void scrollToEnd(String reply) throws InterruptedException {
-		replies.add(reply);
-		lv.smoothScrollToPosition(lv.getCount() - 1);
-		shadowOf(Looper.getMainLooper()).idleFor(java.time.Duration.ofSeconds(5));
-		await();
+		act(reply, () -> lv.smoothScrollToPosition(lv.getCount() - 1));
 	}
 
-	/** Items first.. as the server sends them; the even ones have a thumbnail. */
+	/** The even ones have a thumbnail. */
 	private static String items(int first, int count) {
 		String json = "";
 		for(int id = first; id < first + count; id++){
-			json += ",{'itemid':'" + id + "','title':'展会" + id + "','linkurl':'','fromtime':'1700000000','addtime':'1600000000',"
-					+ "'thumb':'" + (id % 2 == 0 ? "http://localhost/t.png" : "") + "','keyword':'汽车','address':'琶洲','hallname':'A馆'}";
+			json += ",{'itemid':'" + id + "','title':'T" + id + "','linkurl':'','fromtime':'1700000000','addtime':'1600000000','thumb':'"
+					+ (id % 2 == 0 ? "t.png" : "") + "','keyword':'K','address':'A','hallname':'H'}";
 		}
 		return "[" + json.substring(1).replace('\'', '"') + "]";
 	}

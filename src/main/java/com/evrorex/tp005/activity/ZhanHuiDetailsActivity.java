@@ -10,7 +10,6 @@ import com.evrorex.tp005.network.HttpFactory;
 import com.evrorex.tp005.util.ToolUtils;
 import com.evrorex39290yuneb.templte.R;
 
-/** The details of the exhibition whose itemid the extra "id" holds. */
 public class ZhanHuiDetailsActivity extends BaseActivity {
 	@Override
 	protected void setContentView() {
@@ -18,17 +17,8 @@ public class ZhanHuiDetailsActivity extends BaseActivity {
 	}
 
 	@Override
-	protected void initView() {
-	}
-
-	@Override
-	protected void setOnClickListener() {
-	}
-
-	@Override
 	protected void processLogic() {
 		request = HttpFactory.getItemDetails(this, this, getIntent().getStringExtra("id"), "details");
-		request.setDebug(true);
 	}
 
 	public void goBack(View v){
@@ -40,15 +30,9 @@ public class ZhanHuiDetailsActivity extends BaseActivity {
 		super.onFinish(success, respond, threadName);
 		if(success){
 			CommonListBean bean = JSON.parseObject(respond, CommonListBean.class);
-			show(R.id.title_tv, bean.getTitle());
-			show(R.id.fromtime_tv, ToolUtils.formatTime(bean.getFromtime(), "yyyy-MM-dd HH:mm"));
-			show(R.id.didian_tv, bean.getAddress());
-			show(R.id.hallname_tv, bean.getHallname());
-			show(R.id.content_tv, bean.getKeyword());
+			((TextView) findViewById(R.id.content_tv)).setText(bean.getTitle() + "\n"
+					+ ToolUtils.formatTime(bean.getFromtime(), "yyyy-MM-dd HH:mm") + "\n" + bean.getAddress() + " "
+					+ bean.getHallname() + "\n" + bean.getKeyword());
 		}
-	}
-
-	private void show(int id, String text) {
-		((TextView) findViewById(id)).setText(text);
 	}
 }

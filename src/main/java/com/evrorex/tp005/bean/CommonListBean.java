@@ -1,16 +1,7 @@
 package com.evrorex.tp005.bean;
 
-/** An item of a list from the server: an exhibition here. */
 public class CommonListBean {
-	private String itemid;
-	private String title;
-	private String linkurl;
-	private String fromtime;
-	private String addtime;
-	private String thumb;
-	private String keyword;
-	private String address;
-	private String hallname;
+	private String itemid, title, linkurl, fromtime, addtime, thumb, keyword, address, hallname;
 
 	public String getItemid() {
 		return itemid;

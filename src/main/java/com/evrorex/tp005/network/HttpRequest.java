@@ -1,16 +1,17 @@
 package com.evrorex.tp005.network;
 
+import android.content.Context;
+import android.net.Uri;
 import android.os.Handler;
 import android.os.Looper;
 import android.util.Log;
 
-import java.io.ByteArrayOutputStream;
-import java.io.IOException;
-import java.io.InputStream;
-import java.net.HttpURLConnection;
-import java.net.URL;
+import com.evrorex39290yuneb.templte.R;
 
-/** An HTTP GET run off the main thread; the reply goes to the listener on the main thread. */
+import java.net.URL;
+import java.util.Scanner;
+
+/** A GET from server_url off the main thread; the reply goes to the listener on it. */
 public class HttpRequest extends Thread {
 	public interface Listener {
 		void onRequestStart();
@@ -18,14 +19,20 @@ public class HttpRequest extends Thread {
 		void onFinish(boolean success, String respond, String threadName);
 	}
 
-	private String url;
+	private String url, respond;
 	private Listener listener;
 	private boolean debug;
 
-	HttpRequest(String url, Listener listener, String threadName) {
+	HttpRequest(Context context, Listener listener, String threadName, String page, String... query) {
 		super(threadName);
-		this.url = url;
+		Uri.Builder uri = Uri.parse(context.getString(R.string.server_url) + page).buildUpon();
+		for(int i = 0; i < query.length; i += 2){
+			uri.appendQueryParameter(query[i], query[i + 1] == null ? "" : query[i + 1]);
+		}
+		url = uri.toString();
 		this.listener = listener;
+		listener.onRequestStart();
+		start();
 	}
 
 	public void setDebug(boolean debug) {
@@ -34,31 +41,16 @@ public class HttpRequest extends Thread {
 
 	@Override
 	public void run() {
-		boolean success = false;
-		String respond;
-		try {
-			HttpURLConnection conn = (HttpURLConnection) new URL(url).openConnection();
-			conn.setConnectTimeout(10000);
-			conn.setReadTimeout(10000);
-			InputStream in = conn.getInputStream();
-			ByteArrayOutputStream out = new ByteArrayOutputStream();
-			byte[] buf = new byte[4096];
-			for(int n; (n = in.read(buf)) > 0;){
-				out.write(buf, 0, n);
-			}
-			in.close();
-			respond = out.toString("UTF-8");
-			success = true;
-		} catch (IOException e) {
-			respond = e.toString();
+		try(Scanner in = new Scanner(new URL(url).openStream(), "UTF-8").useDelimiter("\\A")){
+			respond = in.hasNext() ? in.next() : "";
+		}catch(Exception e){
+			// respond stays null
 		}
-		final boolean ok = success;
-		final String body = respond;
 		new Handler(Looper.getMainLooper()).post(() -> {
 			if(debug){
-				Log.d("HttpRequest", url + " -> " + body);
+				Log.d("HttpRequest", url + " -> " + respond);
 			}
-			listener.onFinish(ok, body, getName());
+			listener.onFinish(respond != null, respond, getName());
 		});
 	}
 }

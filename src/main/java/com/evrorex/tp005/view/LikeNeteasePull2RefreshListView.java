@@ -2,15 +2,12 @@ package com.evrorex.tp005.view;
 
 import android.content.Context;
 import android.util.AttributeSet;
-import android.view.Gravity;
 import android.view.MotionEvent;
 import android.widget.AbsListView;
 import android.widget.ListView;
 import android.widget.TextView;
 
-/**
- * A ListView with a pull-to-refresh header at position 0 and a load-more footer at the end.
- */
+/** A ListView with a pull-to-refresh header and a load-more footer. */
 public class LikeNeteasePull2RefreshListView extends ListView implements AbsListView.OnScrollListener {
 	public interface OnRefreshListener {
 		void onRefresh();
@@ -24,24 +21,18 @@ public class LikeNeteasePull2RefreshListView extends ListView implements AbsList
 	private OnRefreshListener refreshListener;
 	private OnLoadMoreListener loadListener;
 	private boolean canLoadMore, loading;
-	private float downY = -1;
+	private float downY;
 
 	public LikeNeteasePull2RefreshListView(Context context, AttributeSet attrs) {
 		super(context, attrs);
-		header = word("下拉刷新");
-		footer = word("加载中…");
+		header = new TextView(context);
+		footer = new TextView(context);
+		header.setText("下拉刷新");
+		footer.setText("加载中…");
 		addHeaderView(header, null, false);
 		addFooterView(footer, null, false);
 		setCanLoadMore(false);
 		setOnScrollListener(this);
-	}
-
-	private TextView word(String text) {
-		TextView view = new TextView(getContext());
-		view.setText(text);
-		view.setGravity(Gravity.CENTER);
-		view.setPadding(0, 24, 0, 24);
-		return view;
 	}
 
 	public void setOnRefreshListener(OnRefreshListener listener) {
@@ -68,19 +59,12 @@ public class LikeNeteasePull2RefreshListView extends ListView implements AbsList
 
 	@Override
 	public boolean onTouchEvent(MotionEvent ev) {
-		boolean pulled = downY >= 0 && ev.getY() - downY > 60 * getResources().getDisplayMetrics().density;
-		switch(ev.getAction()){
-		case MotionEvent.ACTION_DOWN:
-			downY = getFirstVisiblePosition() == 0 ? ev.getY() : -1;
-			break;
-		case MotionEvent.ACTION_UP:
-			// A pull during a refresh asks again, so a refresh that never completed can be retried.
-			if(pulled && refreshListener != null){
-				header.setText("正在刷新…");
-				refreshListener.onRefresh();
-			}
-			downY = -1;
-			break;
+		if(ev.getAction() == MotionEvent.ACTION_DOWN){
+			downY = getFirstVisiblePosition() == 0 ? ev.getY() : Float.MAX_VALUE;
+		}else if(ev.getAction() == MotionEvent.ACTION_UP && ev.getY() - downY > getHeight() / 5){
+			// Also while refreshing: a failed refresh is never completed.
+			header.setText("正在刷新…");
+			refreshListener.onRefresh();
 		}
 		return super.onTouchEvent(ev);
 	}
@@ -91,8 +75,7 @@ public class LikeNeteasePull2RefreshListView extends ListView implements AbsList
 
 	@Override
 	public void onScrollStateChanged(AbsListView view, int scrollState) {
-		if(scrollState == SCROLL_STATE_IDLE && canLoadMore && !loading && loadListener != null
-				&& getLastVisiblePosition() == getCount() - 1){
+		if(scrollState == SCROLL_STATE_IDLE && canLoadMore && !loading && getLastVisiblePosition() == getCount() - 1){
 			loading = true;
 			loadListener.onLoadMore();
 		}
