@@ -79,7 +79,7 @@ public class ZhanHuiActivityTest {
 		};
 		act("", pull);
 		assertEquals("请求失败", ShadowToast.getTextOfLatestToast());
-		assertTrue(Launch.texts(lv).startsWith("正在刷新…\n"));
+		assertTrue(Launch.texts(lv).startsWith("下拉刷新\n") && activity.is_alert_request_dialog);
 		act(items(7, 2), pull);
 		assertTrue(queries.get(2).contains("page=0&"));
 		assertTrue(Launch.texts(lv).startsWith("下拉刷新\nT7\n"));
@@ -90,14 +90,17 @@ public class ZhanHuiActivityTest {
 
 	@Test
 	public void scrollingToTheEndLoadsPagesUntilAShortOne() throws Exception {
+		scrollToEnd("");
+		lv.setSelection(0);
+		shadowOf(Looper.getMainLooper()).idle();
 		scrollToEnd(items(11, 2));
-		assertTrue(queries.get(1).contains("page=1&"));
+		assertTrue(queries.get(2).contains("page=1&"));
 		assertEquals(12 + 2, lv.getCount());
 		scrollToEnd("[]");
-		assertTrue(queries.get(2).contains("page=2&"));
+		assertTrue(queries.get(3).contains("page=2&"));
 		assertEquals("没有更多数据", ShadowToast.getTextOfLatestToast());
 		scrollToEnd("[]");
-		assertEquals(3, queries.size());
+		assertEquals(4, queries.size());
 	}
 
 	@Test

@@ -69,7 +69,7 @@ public class ZhanHuiActivity extends BaseActivity {
 			@Override
 			public void onRefresh() {
 				// The request dialog is suppressed while the list's own refresh indicator is
-				// showing; onFinish turns it back on after a successful reply.
+				// showing; onFinish turns it back on after each reply.
 				is_alert_request_dialog = false;
 				// Resetting page to 0 keeps the next load-more asking for page 1 after a refresh.
 				page = 0;
@@ -245,15 +245,15 @@ public class ZhanHuiActivity extends BaseActivity {
 							for(int i=0;i<jsonArray.length();i++){
 								JSONObject jo = (JSONObject) jsonArray.get(i);
 								CommonListBean bean = new CommonListBean();
-								bean.setItemid(jo.getString("itemid"));
-								bean.setTitle(jo.getString("title"));
-								bean.setLinkurl(jo.getString("linkurl"));
-								bean.setFromtime(jo.getString("fromtime"));
-								bean.setAddtime(jo.getString("addtime"));
-								bean.setThumb(jo.getString("thumb"));
-								bean.setKeyword(jo.getString("keyword"));
-								bean.setAddress(jo.getString("address"));
-								bean.setHallname(jo.getString("hallname"));
+								bean.setItemid(jo.optString("itemid"));
+								bean.setTitle(jo.optString("title"));
+								bean.setLinkurl(jo.optString("linkurl"));
+								bean.setFromtime(jo.optString("fromtime"));
+								bean.setAddtime(jo.optString("addtime"));
+								bean.setThumb(jo.optString("thumb"));
+								bean.setKeyword(jo.optString("keyword"));
+								bean.setAddress(jo.optString("address"));
+								bean.setHallname(jo.optString("hallname"));
 								// Appends into mList, which is the same list object the current
 								// adapter holds, so notifyDataSetChanged is enough to show the new
 								// rows.
@@ -276,9 +276,12 @@ public class ZhanHuiActivity extends BaseActivity {
 					lv.onLoadMoreComplete();
 				}				
  
-			// Only set back on success; after a failed reply the dialog remains suppressed.
-			is_alert_request_dialog = true;
+		}else{
+			if("more".equals(threadName)) page--;
+			lv.onRefreshComplete();
+			lv.onLoadMoreComplete();
 		}
+		is_alert_request_dialog = true;
 	}
  
 	

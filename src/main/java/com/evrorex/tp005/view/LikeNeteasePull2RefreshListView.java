@@ -62,7 +62,6 @@ public class LikeNeteasePull2RefreshListView extends ListView implements AbsList
 		if(ev.getAction() == MotionEvent.ACTION_DOWN){
 			downY = getFirstVisiblePosition() == 0 ? ev.getY() : Float.MAX_VALUE;
 		}else if(ev.getAction() == MotionEvent.ACTION_UP && ev.getY() - downY > getHeight() / 5){
-			// Also while refreshing: a failed refresh is never completed.
 			header.setText("正在刷新…");
 			refreshListener.onRefresh();
 		}
