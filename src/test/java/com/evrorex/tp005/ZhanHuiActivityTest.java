@@ -43,7 +43,7 @@ public class ZhanHuiActivityTest {
 		server.start();
 		replies.add(items(1, 10));
 		activity = Launch.open(new Intent(app, ZhanHuiActivity.class).putExtra("cat_id", "5").putExtra("pid", "9").putExtra("cat_name", "车展"));
-		lv = (ListView) activity.findViewById(R.id.lv);
+		lv = activity.findViewById(R.id.lv);
 	}
 
 	@After

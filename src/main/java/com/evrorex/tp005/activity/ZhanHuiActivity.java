@@ -64,7 +64,7 @@ public class ZhanHuiActivity extends BaseActivity {
 
 	@Override
 	protected void initView() {
-		lv = (LikeNeteasePull2RefreshListView)findViewById(res.getViewId("lv"));
+		lv = findViewById(res.getViewId("lv"));
 		lv.setOnRefreshListener(new LikeNeteasePull2RefreshListView.OnRefreshListener() {
 			@Override
 			public void onRefresh() {
@@ -90,7 +90,7 @@ public class ZhanHuiActivity extends BaseActivity {
 			}
 		});
 		
-		title_tv = (TextView) findViewById(res.getViewId("title_tv"));
+		title_tv = findViewById(res.getViewId("title_tv"));
 		 
 		Bundle bundle = getIntent().getExtras();
 		if(bundle!= null){
@@ -338,12 +338,12 @@ public class ZhanHuiActivity extends BaseActivity {
 			// A new row view is inflated for every call, so convertView is never reused.
 			Holder holder = new Holder();
 			convertView = inflater.inflate(R.layout.lv_item5,null);
-			holder.title_tv = (TextView)convertView.findViewById(R.id.title_tv);
-			holder.addtime_tv = (TextView)convertView.findViewById(R.id.addtime_tv);
-			holder.imgv = (ImageView)convertView.findViewById(R.id.imgv);
-			holder.didian_tv = (TextView)convertView.findViewById(R.id.didian_tv);
-			holder.content_tv = (TextView)convertView.findViewById(R.id.content_tv);
-			holder.fromtime_tv = (TextView)convertView.findViewById(R.id.fromtime_tv);
+			holder.title_tv = convertView.findViewById(R.id.title_tv);
+			holder.addtime_tv = convertView.findViewById(R.id.addtime_tv);
+			holder.imgv = convertView.findViewById(R.id.imgv);
+			holder.didian_tv = convertView.findViewById(R.id.didian_tv);
+			holder.content_tv = convertView.findViewById(R.id.content_tv);
+			holder.fromtime_tv = convertView.findViewById(R.id.fromtime_tv);
 			
 			ViewGroup.LayoutParams imgParams = holder.imgv.getLayoutParams();
             // The image height is two thirds of the screen width, e.g. 1080 px wide gives 1080/3*2
