@@ -38,7 +38,7 @@ import org.json.JSONException;
 import org.json.JSONObject;
 
 public class ZhanHuiActivity extends BaseActivity {
-	private static String TAG = "CategoryListActivity";
+	private static String TAG = "ZhanHuiActivity";
 	private int page = 0;
 	private MCResource res;
 	private GoodsListViewAdapter2 mListViewAdapter;
@@ -52,7 +52,7 @@ public class ZhanHuiActivity extends BaseActivity {
 	private String sort = "time",sx = "dx";
 	private View view;
 	private WindowManager.LayoutParams lp;
-	private int screenWidth,screenHeigh,n=0;
+	private int screenWidth,screenHeight,n=0;
 	private int state = 1;
 	
 	@Override
@@ -104,8 +104,8 @@ public class ZhanHuiActivity extends BaseActivity {
         getWindowManager().getDefaultDisplay().getMetrics(dm);
         screenWidth=dm.widthPixels; 
         Log.d("屏幕宽",screenWidth+"");
-        screenHeigh=dm.heightPixels;
-        Log.d("屏幕高",screenHeigh+"");
+        screenHeight=dm.heightPixels;
+        Log.d("屏幕高",screenHeight+"");
 		lp = getWindow().getAttributes();
 	}
 
@@ -287,7 +287,7 @@ public class ZhanHuiActivity extends BaseActivity {
 	
 	public class GoodsListViewAdapter2 extends BaseAdapter {
 		private CommonListBean bean;
-		private ImageLoader imageLoar;
+		private ImageLoader imageLoader;
 		private DisplayImageOptions options;
 		private List<CommonListBean> list;
 		private Context context;
@@ -306,10 +306,10 @@ public class ZhanHuiActivity extends BaseActivity {
 					.getSystemService(Context.LAYOUT_INFLATER_SERVICE);
 			ImageLoaderConfiguration configuration = new ImageLoaderConfiguration.Builder(
 					this.context).build();
-			this.imageLoar = ImageLoader.getInstance();
+			this.imageLoader = ImageLoader.getInstance();
 			// The shared ImageLoader is initialised each time an adapter is built, which happens
 			// on every "list" reply.
-			this.imageLoar.init(configuration);
+			this.imageLoader.init(configuration);
 			options = new DisplayImageOptions.Builder().imageScaleType(ImageScaleType.EXACTLY).cacheInMemory(true)
 					.cacheOnDisc(true)
 					.displayer(new FadeInBitmapDisplayer(300))
@@ -353,12 +353,12 @@ public class ZhanHuiActivity extends BaseActivity {
             
 			bean = list.get(position);
 			 
-			String times = ToolUtils.formatTime(bean.getAddtime(), "yyyy-MM-dd");
-			String times1 = ToolUtils.formatTime(bean.getFromtime(), "yyyy-MM-dd HH:mm");
+			String addtime = ToolUtils.formatTime(bean.getAddtime(), "yyyy-MM-dd");
+			String fromtime = ToolUtils.formatTime(bean.getFromtime(), "yyyy-MM-dd HH:mm");
 			holder.title_tv.setText(bean.getTitle());
 			holder.didian_tv.setText(bean.getAddress());
-			holder.fromtime_tv.setText(times1);//展会时间
-			holder.addtime_tv.setText("更新于"+times);//更新时间
+			holder.fromtime_tv.setText(fromtime);//展会时间
+			holder.addtime_tv.setText("更新于"+addtime);//更新时间
 			holder.content_tv.setText(bean.getKeyword());
 			
 			String image = bean.getThumb();
@@ -366,7 +366,7 @@ public class ZhanHuiActivity extends BaseActivity {
 			// 2:3 space.
 			if(!TextUtils.isEmpty(image)){
 				holder.imgv.setBackgroundDrawable(null);
-				imageLoar.displayImage(image, holder.imgv, options);
+				imageLoader.displayImage(image, holder.imgv, options);
 				holder.imgv.setVisibility(View.VISIBLE);
 			}else{
 				holder.imgv.setVisibility(View.GONE);
